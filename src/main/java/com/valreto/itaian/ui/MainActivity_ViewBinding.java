@@ -1,0 +1,77 @@
+package com.valreto.itaian.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valreto.itaian.R;
+
+/**
+ * This class wires the three tab buttons to tabView and can only be unbound once.
+ */
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each bound view is held so unbind can detach its listener.
+   */
+  private View view2131558547;
+
+  private View view2131558548;
+
+  private View view2131558549;
+
+  @UiThread
+  public MainActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.rbHome1, "method 'tabView'");
+    view2131558547 = view;
+    // The debouncing listener drops rapid repeat clicks on the tabs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tabView(Utils.<RadioButton>castParam(p0, "doClick", 0, "tabView", 0));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rbHome2, "method 'tabView'");
+    view2131558548 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tabView(Utils.<RadioButton>castParam(p0, "doClick", 0, "tabView", 0));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rbHome3, "method 'tabView'");
+    view2131558549 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tabView(Utils.<RadioButton>castParam(p0, "doClick", 0, "tabView", 0));
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131558547.setOnClickListener(null);
+    view2131558547 = null;
+    view2131558548.setOnClickListener(null);
+    view2131558548 = null;
+    view2131558549.setOnClickListener(null);
+    view2131558549 = null;
+
+    this.target = null;
+  }
+}
