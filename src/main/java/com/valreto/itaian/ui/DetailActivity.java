@@ -194,8 +194,8 @@ public class DetailActivity extends BaseActivity {
         String json = getIntent().getStringExtra("key");
         detailTransLto = RisHttp.GsonInstance().fromJson(json, DetailTransLto.class);
         String jsonMore = getIntent().getStringExtra("more");
-        // Without a "more" extra the info block is hidden; a present one fills the five fields,
-        // yet this branch hides the block too.
+        // Without a "more" extra the info block is hidden; a present one fills the five fields
+        // and shows the block.
         if (jsonMore == null || jsonMore.isEmpty()) {
             lnInfo.setVisibility(View.GONE);
         } else {
@@ -205,8 +205,7 @@ public class DetailActivity extends BaseActivity {
             info3.setText(detailMoreTransLto.getInfo3());
             info4.setText(detailMoreTransLto.getInfo4());
             info5.setText(detailMoreTransLto.getInfo5());
-            // Both branches leave lnInfo GONE.
-            lnInfo.setVisibility(View.GONE);
+            lnInfo.setVisibility(View.VISIBLE);
         }
         Glide.with(this).load(detailTransLto.getImage()).asBitmap().centerCrop().placeholder(R.mipmap.icon_image_empty).into(image);
         tag1.setText(detailTransLto.getTag1());

@@ -110,7 +110,7 @@ public class HomeAFragment extends BaseFragment
         return mapLtoList.add(mapLto);
     }
 
-    @OnClick(R.id.m_map)
+    @OnClick(R.id.goMap)
     public void goMap()
     {
         // Sends every point collected so far, across all categories and pages, to MapActivity as
@@ -497,7 +497,7 @@ public class HomeAFragment extends BaseFragment
         }
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.key)
     public void goSearch()
     {
         startActivity(new Intent(getActivity(), SearchActivity.class));

@@ -1,0 +1,21 @@
+package com.valreto.itaian.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.valreto.itaian.R;
+import com.valreto.itaian.adapter.viewholder.SearchViewHolder;
+import com.valreto.itaian.dto.Posts;
+import com.valreto.risenbsylib.ui.RisAdapter;
+import com.valreto.risenbsylib.ui.RisViewHolder;
+
+public class SearchAdapter extends RisAdapter<Posts> {
+    public SearchAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RisViewHolder<Posts> onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SearchViewHolder(inflate(parent, R.layout.item_search));
+    }
+}

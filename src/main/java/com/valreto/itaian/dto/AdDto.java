@@ -1,0 +1,9 @@
+package com.valreto.itaian.dto;
+
+public class AdDto {
+    private Posts page;
+
+    public Posts getPage() {
+        return page;
+    }
+}
