@@ -23,6 +23,7 @@ public class RisSwipeRefreshLayout extends SwipeRefreshLayout {
     private boolean loadMore;
     private float downY;
     private final int touchSlop;
+    private final View progressCircle;
     private OnFreshOrMoreListener onFreshOrMoreListener;
 
     public RisSwipeRefreshLayout(Context context) {
@@ -32,15 +33,7 @@ public class RisSwipeRefreshLayout extends SwipeRefreshLayout {
     public RisSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                page = 1;
-                if (onFreshOrMoreListener != null) {
-                    onFreshOrMoreListener.OnFresh();
-                }
-            }
-        });
+        progressCircle = getChildAt(0);
     }
 
     public int getPage() {
@@ -59,8 +52,13 @@ public class RisSwipeRefreshLayout extends SwipeRefreshLayout {
         this.onFreshOrMoreListener = onFreshOrMoreListener;
     }
 
+    /**
+     * A pull-down is seen as the layout starting to refresh when the finger lifts; the refresh is
+     * reported at once rather than after the spinner's animation.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && downY - ev.getY() > touchSlop && canLoadMore()) {
@@ -68,14 +66,19 @@ public class RisSwipeRefreshLayout extends SwipeRefreshLayout {
             loadMore = true;
             onFreshOrMoreListener.OnMore();
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing() && onFreshOrMoreListener != null) {
+            page = 1;
+            onFreshOrMoreListener.OnFresh();
+        }
+        return handled;
     }
 
     /**
-     * The content is the last child, since the layout adds its own progress circle first.
+     * The content is the child other than the progress circle that the layout adds itself.
      */
     private boolean canLoadMore() {
-        View content = getChildAt(getChildCount() - 1);
+        View content = getChildAt(0) == progressCircle ? getChildAt(1) : getChildAt(0);
         return onFreshOrMoreListener != null && !loadMore && !isRefreshing()
                 && content != null && !content.canScrollVertically(1);
     }
