@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.google.gson.reflect.TypeToken;
 import com.valreto.itaian.R;
@@ -17,11 +16,11 @@ import java.util.List;
 
 /**
  * Puts one marker, titled with info1, on the map for each point of the "key" extra, a JSON list
- * of MapLto.
+ * of MapLto; markers holds what was put on the map.
  */
 public class MapActivity extends BaseActivity {
     MapView mapView;
-    List<Marker> markers = new ArrayList<>();
+    List<MarkerOptions> markers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,9 @@ public class MapActivity extends BaseActivity {
                 }.getType());
         AMap aMap = mapView.getMap();
         for (MapLto point : points) {
-            markers.add(aMap.addMarker(new MarkerOptions().position(point.getLatLng()).title(point.getInfo1())));
+            MarkerOptions marker = new MarkerOptions().position(point.getLatLng()).title(point.getInfo1());
+            aMap.addMarker(marker);
+            markers.add(marker);
         }
     }
 
