@@ -22,19 +22,30 @@ public class RisHttp {
         return GSON;
     }
 
+    private static OkHttpClient client;
+
     /**
-     * The base URL and timeout are read on each call, so a changed RisConstants value takes
-     * effect for the next API made.
+     * One client, with its connections and threads, serves every API.
+     */
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
+                    .readTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
+                    .writeTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
+                    .build();
+        }
+        return client;
+    }
+
+    /**
+     * The base URL is read on each call, so a changed RisConstants.HTTP_BASE_URL takes effect for
+     * the next API made.
      */
     public static <T> T createApi(Class<T> api) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
-                .readTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
-                .writeTimeout(RisConstants.HTTP_TIMEOUT, TimeUnit.SECONDS)
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(RisConstants.HTTP_BASE_URL)
-                .client(client)
+                .client(client())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build()
