@@ -36,7 +36,7 @@ public class DetailTest extends AppTest {
         main.findViewById(tab).performClick();
         idle();
         list = (RecyclerView) main.findViewById(R.id.recycleView);
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
     }
 
     private String text(View row, int id) {
