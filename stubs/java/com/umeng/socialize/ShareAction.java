@@ -13,7 +13,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity activity;
     private String text = "";
-    private UMImage image;
     private UMWeb web;
     private SHARE_MEDIA[] list = new SHARE_MEDIA[0];
     private UMShareListener listener;
@@ -28,7 +27,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 

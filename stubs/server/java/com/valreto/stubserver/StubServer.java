@@ -50,14 +50,8 @@ public class StubServer {
         return running;
     }
 
-    public static void main(String[] args) throws Exception {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18089);
-        System.out.println("Stub server at " + server.base);
-        Thread.currentThread().join();
-    }
-
     private StubServer(int port) throws IOException, InterruptedException {
-        File file = new File(System.getProperty("stub.data", "stubs/server/data.json"));
+        File file = new File("stubs/server/data.json");
         try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(in, JsonObject.class);
         }
@@ -75,10 +69,6 @@ public class StubServer {
         starter.setDaemon(true);
         starter.start();
         starter.join();
-    }
-
-    public String getBaseUrl() {
-        return base;
     }
 
     private void handle(HttpExchange ex) throws IOException {
