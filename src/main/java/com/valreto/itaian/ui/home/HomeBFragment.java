@@ -89,10 +89,10 @@ public class HomeBFragment extends BaseFragment {
     boolean loaded = false;
 
     /**
-     * Category used by refresh and load-more; starts at 1 but the first request in onViewCreated
-     * asks for 3.
+     * Category used by refresh and load-more; starts at 3, the category of the first request in
+     * onViewCreated.
      */
-    int cat = 1;
+    int cat = 3;
 
     List<MapLto> mapLtoList = new ArrayList<>();
 

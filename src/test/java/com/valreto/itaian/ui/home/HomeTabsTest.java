@@ -134,10 +134,16 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
-    public void playTabFirstListsCategoryThree() throws Exception {
+    public void playTabFirstListsCategoryThreeAndAPullDownReloadsIt() throws Exception {
         tab(R.id.rbHome2);
         HomeBFragment play = (HomeBFragment) shown();
         waitFor(() -> play.postAdapter.getItemCount() == 2);
+        assertEquals("泰山夜爬攻略", ((TextView) row(play.recyclerView, 0).findViewById(R.id.title)).getText());
+        play.scrollView.scrollTo(0, 0);
+        swipe(play.swipeRefreshLayout, 50, 450);
+        assertTrue(play.swipeRefreshLayout.isRefreshing());
+        waitFor(() -> !play.swipeRefreshLayout.isRefreshing());
+        assertEquals(2, play.postAdapter.getItemCount());
         assertEquals("泰山夜爬攻略", ((TextView) row(play.recyclerView, 0).findViewById(R.id.title)).getText());
         play.menus.get(1).performClick();
         waitFor(() -> play.postAdapter.getItemCount() == 1);
