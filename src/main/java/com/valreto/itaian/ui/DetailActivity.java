@@ -185,9 +185,9 @@ public class DetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
+        ButterKnife.bind(this);
         // The status bar is made translucent over the header image, with 68 as its alpha.
         StatusBarUtil.setTranslucentForImageView(this, 68, image);
-        ButterKnife.bind(this);
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
 

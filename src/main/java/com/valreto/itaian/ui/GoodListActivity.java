@@ -53,8 +53,8 @@ public class GoodListActivity extends BaseActivity {
                 subscribe(new Subscriber<GoodsDto>() {
                     @Override
                     public void onCompleted() {
-                        // Only completion clears the dialog and the refresh and load-more states;
-                        // onError does nothing, so they stay active after a failure.
+                        // Completion and failure both clear the dialog and the refresh and
+                        // load-more states.
                         dismissProgressDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         swipeRefreshLayout.setLoadMore(false);
@@ -62,7 +62,12 @@ public class GoodListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed page is not counted, so the next load-more asks for it again.
+                        if (page > 1) {
+                            swipeRefreshLayout.setPage(page - 1);
+                        }
+                        onCompleted();
+                        ToastUtils.show(GoodListActivity.this, "加载失败");
                     }
 
                     @Override

@@ -116,9 +116,11 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
-                        // On failure the dialog is dismissed while the list and the empty image
-                        // keep their previous state.
+                        // On failure the dialog is dismissed, the last results are cleared and the
+                        // user is told.
                         dismissProgressDialog();
+                        searchAdapter.freshData(new ArrayList<>());
+                        ToastUtils.show(SearchActivity.this, "搜索失败");
                     }
 
                     @Override

@@ -28,6 +28,7 @@ import com.valreto.risenbsylib.util.PreferencesUtils;
 import permissions.dispatcher.NeedsPermission;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,13 +48,19 @@ public class WelcomeActivity extends BaseActivity
 
     boolean isStop;
 
+    Subscription subscription;
+
     class TimeHandler extends Handler
     {
         @Override
         public void handleMessage(Message msg)
         {
             // Message what 0 means the countdown ended or was skipped; any other value is the
-            // seconds left to show on the skip label.
+            // seconds left to show on the skip label. A closed splash shows and opens nothing.
+            if (isFinishing())
+            {
+                return;
+            }
             if (msg.what == 0)
             {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
@@ -98,8 +105,8 @@ public class WelcomeActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
-            // Sent whether the loop ran out or was skipped, so MainActivity is always started once
-            // the loop exits.
+            // Sent whether the loop ran out or was skipped, so MainActivity is started once the
+            // loop exits, unless the splash was closed meanwhile.
             timeHnadler.sendEmptyMessage(0);
         }
     }
@@ -137,7 +144,7 @@ public class WelcomeActivity extends BaseActivity
     @NeedsPermission({Manifest.permission.INTERNET})
     public void getSlider()
     {
-        RisHttp.createApi(MainApi.class).getAd("slider", 2)
+        subscription = RisHttp.createApi(MainApi.class).getAd("slider", 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SliderDto>()
@@ -153,7 +160,7 @@ public class WelcomeActivity extends BaseActivity
                     {
                         // A failed ad request still moves on to MainActivity after a one-second
                         // pause, so the splash never hangs on a network error.
-                        new Handler().postDelayed(new Runnable()
+                        timeHnadler.postDelayed(new Runnable()
                         {
                             public void run()
                             {
@@ -203,7 +210,7 @@ public class WelcomeActivity extends BaseActivity
                         {
                             // With no ad to show, the splash waits 1.5 seconds and then opens
                             // MainActivity.
-                            new Handler().postDelayed(new Runnable()
+                            timeHnadler.postDelayed(new Runnable()
                             {
                                 public void run()
                                 {
@@ -216,5 +223,18 @@ public class WelcomeActivity extends BaseActivity
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Closing the splash ends the countdown and drops the ad reply and the launch still to come.
+        isStop = true;
+        timeHnadler.removeCallbacksAndMessages(null);
+        if (subscription != null)
+        {
+            subscription.unsubscribe();
+        }
     }
 }

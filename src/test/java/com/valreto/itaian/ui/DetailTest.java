@@ -12,12 +12,16 @@ import com.valreto.itaian.AppTest;
 import com.valreto.itaian.R;
 import com.valreto.itaian.WBShareActivity;
 import com.valreto.itaian.adapter.ShopAdapter;
+import com.valreto.itaian.adapter.viewholder.ShopViewHolder;
+import com.valreto.itaian.dto.ShopCategories;
 import com.valreto.itaian.wxapi.WXEntryActivity;
+import com.valreto.risenbsylib.network.RisHttp;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,6 +65,9 @@ public class DetailTest extends AppTest {
         assertEquals(Arrays.asList("菜品：9", "综合：8.5", "2017-06-08"),
                 Arrays.asList(text(row(list, 0), R.id.tag1), text(row(list, 0), R.id.tag2), text(row(list, 0), R.id.tag3)));
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.tag1).getVisibility());
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tag1).getVisibility());
         row(list, 0).performClick();
         assertNull(started(main, DetailActivity.class).getStringExtra("more"));
     }
@@ -95,6 +102,14 @@ public class DetailTest extends AppTest {
         assertTrue(started(main, MapActivity.class).getStringExtra("key").contains("岱庙服饰"));
         idle();
         row(list, 2).findViewById(R.id.goMap).performClick();
+        assertEquals("商家没有上传位置", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        idle();
+        ShadowToast.reset();
+        ShopViewHolder shop = (ShopViewHolder) list.findViewHolderForAdapterPosition(2);
+        shop.bindData(RisHttp.GsonInstance().fromJson("{\"id\":9,\"title\":\"无图小店\",\"metas\":{\"loca\":[\"0\"]}}",
+                ShopCategories.class));
+        shop.itemView.findViewById(R.id.goMap).performClick();
         assertEquals("商家没有上传位置", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

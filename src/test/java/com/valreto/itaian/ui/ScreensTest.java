@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.valreto.itaian.AppTest;
 import com.valreto.itaian.R;
 import com.valreto.itaian.ui.sample.SampleActivity;
+import com.valreto.risenbsylib.RisConstants;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ScreensTest extends AppTest {
@@ -66,6 +68,19 @@ public class ScreensTest extends AppTest {
         assertEquals(3, screen.goodsAdapter.getItemCount());
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedShopGoodsLoadClearsTheDialogSaysSoAndAPullDownRetries() throws Exception {
+        String server = RisConstants.HTTP_BASE_URL;
+        RisConstants.HTTP_BASE_URL = "http://127.0.0.1:1/";
+        GoodListActivity screen = open(GoodListActivity.class, new android.content.Intent().putExtra("key", 101));
+        waitFor(() -> "加载失败".equals(toast()));
+        assertFalse(progressShowing());
+        RisConstants.HTTP_BASE_URL = server;
+        swipe(screen.swipeRefreshLayout, 50, 450);
+        waitFor(() -> screen.goodsAdapter.getItemCount() == 3);
+        assertFalse(screen.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

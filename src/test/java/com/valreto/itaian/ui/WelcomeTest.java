@@ -1,5 +1,6 @@
 package com.valreto.itaian.ui;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.valreto.itaian.AppTest;
@@ -7,10 +8,15 @@ import com.valreto.itaian.R;
 import com.valreto.risenbsylib.RisConstants;
 import com.valreto.risenbsylib.util.PreferencesUtils;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +53,37 @@ public class WelcomeTest extends AppTest {
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         started(welcome, MainActivity.class);
         assertEquals(View.GONE, welcome.adImage.getVisibility());
+    }
+
+    /**
+     * Lets the clock and the replies run on for the given real time.
+     */
+    private static void runFor(long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms; waited += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() throws Exception {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "guided", true);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        waitFor(() -> welcome.time.getText().toString().equals("跳过4"));
+        welcome.onBackPressed();
+        controller.pause().stop().destroy();
+        runFor(4500);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingBeforeTheAdArrivesOpensNothing() throws Exception {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "guided", true);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).create();
+        controller.get().finish();
+        controller.destroy();
+        runFor(2500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

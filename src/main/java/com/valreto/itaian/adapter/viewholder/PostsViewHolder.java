@@ -53,13 +53,12 @@ public class PostsViewHolder extends RisViewHolder<Posts> {
                 .placeholder(R.mipmap.icon_image_empty)
                 .into(image);
         title.setText(data.getTitle());
-        // The dish score is optional, so its tag is hidden when missing; the overall score has no
-        // such check and must be present.
+        // The dish score is optional, so its tag is hidden when missing and shown again when a
+        // reused holder gets one; the overall score has no such check and must be present.
         if (data.getCustom_fields().getDpoint() != null) {
             tag1.setText("菜品：" + data.getCustom_fields().getDpoint().get(0));
+            tag1.setVisibility(View.VISIBLE);
         } else {
-            // The tag is only ever set to GONE here, never back to VISIBLE, so a reused holder
-            // keeps it hidden.
             tag1.setVisibility(View.GONE);
         }
         tag2.setText("综合：" + data.getCustom_fields().getCompoint().get(0));

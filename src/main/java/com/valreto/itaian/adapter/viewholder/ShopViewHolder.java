@@ -46,8 +46,9 @@ public class ShopViewHolder extends RisViewHolder<ShopCategories> {
     @Override
     public void bindData(ShopCategories shopCategories) {
         this.shopCategories = shopCategories;
-        // The first thumbnail is loaded with no null check, so a shop without thumbnails throws.
-        Glide.with(getContext()).load(shopCategories.getMetas().getThumb().get(0))
+        // A shop without thumbnails loads nothing, so the placeholder shows.
+        List<String> thumb = shopCategories.getMetas().getThumb();
+        Glide.with(getContext()).load(thumb == null || thumb.isEmpty() ? null : thumb.get(0))
                 .asBitmap()
                 .centerCrop()
                 .placeholder(R.mipmap.icon_image_empty)
@@ -76,8 +77,8 @@ public class ShopViewHolder extends RisViewHolder<ShopCategories> {
 
     @OnClick(R.id.goMap)
     public void goMap() {
-        // Without a location, only a toast is shown and no map is opened.
-        if (shopCategories.getMetas().getLoca() == null) {
+        // Without a "lng,lat" location, only a toast is shown and no map is opened.
+        if (shopCategories.getMetas().getLoca() == null || !shopCategories.getMetas().getLoca().get(0).contains(",")) {
             ToastUtils.show(getContext(), "商家没有上传位置");
         } else {
             List<MapLto> mapData = new ArrayList<>();
@@ -86,7 +87,7 @@ public class ShopViewHolder extends RisViewHolder<ShopCategories> {
             // loca is stored as "longitude,latitude"
             double lo = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[1]);
             // The first comma part goes to the second LatLng argument, the second part to the
-            // first; a value without a comma throws.
+            // first.
             double per = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[0]);
             LatLng latLng = new LatLng(lo, per);
             listData.setLatLng(latLng);

@@ -78,6 +78,8 @@ public class HomeAFragment extends BaseFragment
 
     PostAdapter postAdapter;
 
+    SimpleDividerItemDecoration simpleDividerItemDecoration;
+
     View viewContent;
 
     /**
@@ -290,8 +292,7 @@ public class HomeAFragment extends BaseFragment
                     @Override
                     public void onCompleted()
                     {
-                        // Spinners are cleared only on completion; onError leaves the progress
-                        // dialog and refresh state as they are.
+                        // Spinners are cleared on completion, and on failure through onError.
                         dismissProgressDialog();
 
                         swipeRefreshLayout.setRefreshing(false);
@@ -301,7 +302,13 @@ public class HomeAFragment extends BaseFragment
                     @Override
                     public void onError(Throwable e)
                     {
-
+                        // A failed page is not counted, so the next load-more asks for it again.
+                        if (page > 1)
+                        {
+                            swipeRefreshLayout.setPage(page - 1);
+                        }
+                        onCompleted();
+                        ToastUtils.show(recyclerView.getContext(), "加载失败");
                     }
 
                     @Override
@@ -370,7 +377,10 @@ public class HomeAFragment extends BaseFragment
             postAdapter = new PostAdapter(getActivity());
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            // The view is kept, so the divider of an earlier setup is taken off first.
+            recyclerView.removeItemDecoration(simpleDividerItemDecoration);
+            simpleDividerItemDecoration = new SimpleDividerItemDecoration(getActivity());
+            recyclerView.addItemDecoration(simpleDividerItemDecoration);
             recyclerView.setAdapter(postAdapter);
             scrollView.smoothScrollTo(0, 0);
             swipeRefreshLayout.setOnFreshOrMoreListener(new RisSwipeRefreshLayout.OnFreshOrMoreListener()
@@ -436,9 +446,14 @@ public class HomeAFragment extends BaseFragment
                 @Override
                 public void onClick(View v)
                 {
-                    // The page id is the text after the first '=' in getSl_url(); a URL with no
-                    // '=' makes the [1] index throw.
-                    RisHttp.createApi(MainApi.class).getAdDetail("get_page", data.getSl_url().split("=")[1])
+                    // The page id is the text after the first '=' in getSl_url(); a link without
+                    // one opens nothing.
+                    String[] link = data.getSl_url().split("=");
+                    if (link.length < 2)
+                    {
+                        return;
+                    }
+                    RisHttp.createApi(MainApi.class).getAdDetail("get_page", link[1])
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<AdDto>()
@@ -452,7 +467,7 @@ public class HomeAFragment extends BaseFragment
                                 @Override
                                 public void onError(Throwable e)
                                 {
-
+                                    ToastUtils.show(v.getContext(), "加载失败");
                                 }
 
                                 @Override

@@ -82,6 +82,8 @@ public class HomeBFragment extends BaseFragment {
     View viewContent;
 
     PostAdapter postAdapter;
+
+    SimpleDividerItemDecoration simpleDividerItemDecoration;
     /**
      * Set only once a slider reply arrives with status "ok"; while false, onViewCreated redoes the
      * full setup and first load.
@@ -214,8 +216,8 @@ public class HomeBFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ArticleDto>() {
-                    // Dialog and refresh indicators are cleared only on completion; onError does
-                    // nothing, so after a failed request they stay shown.
+                    // Dialog and refresh indicators are cleared on completion, and on failure
+                    // through onError.
                     @Override
                     public void onCompleted() {
                         dismissProgressDialog();
@@ -225,7 +227,12 @@ public class HomeBFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed page is not counted, so the next load-more asks for it again.
+                        if (page > 1) {
+                            swipeRefreshLayout.setPage(page - 1);
+                        }
+                        onCompleted();
+                        ToastUtils.show(recyclerView.getContext(), "加载失败");
                     }
 
                     @Override
@@ -284,7 +291,10 @@ public class HomeBFragment extends BaseFragment {
             // rather than on its own.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            // The view is kept, so the divider of an earlier setup is taken off first.
+            recyclerView.removeItemDecoration(simpleDividerItemDecoration);
+            simpleDividerItemDecoration = new SimpleDividerItemDecoration(getActivity());
+            recyclerView.addItemDecoration(simpleDividerItemDecoration);
             recyclerView.setAdapter(postAdapter);
 
             scrollView.smoothScrollTo(0, 0);
@@ -335,8 +345,12 @@ public class HomeBFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // The page id is the text after the first '=' in sl_url; for "?page_id=42" it
-                    // is "42".
-                    RisHttp.createApi(MainApi.class).getAdDetail("get_page", data.getSl_url().split("=")[1])
+                    // is "42". A link without one opens nothing.
+                    String[] link = data.getSl_url().split("=");
+                    if (link.length < 2) {
+                        return;
+                    }
+                    RisHttp.createApi(MainApi.class).getAdDetail("get_page", link[1])
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<AdDto>() {
@@ -347,7 +361,7 @@ public class HomeBFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.show(v.getContext(), "加载失败");
                                 }
 
                                 @Override

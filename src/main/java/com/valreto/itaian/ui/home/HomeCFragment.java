@@ -199,8 +199,8 @@ public class HomeCFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {
                         // Both the refreshing and the load-more indicators are cleared on
-                        // completion. RxJava does not call onCompleted after onError, so on
-                        // failure the dialog and indicators stay on.
+                        // completion. RxJava does not call onCompleted after onError, so onError
+                        // clears them itself.
                         dismissProgressDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         swipeRefreshLayout.setLoadMore(false);
@@ -208,11 +208,20 @@ public class HomeCFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed page is not counted, so the next load-more asks for it again.
+                        if (page > 1) {
+                            swipeRefreshLayout.setPage(page - 1);
+                        }
+                        onCompleted();
+                        ToastUtils.show(recyclerView.getContext(), "加载失败");
                     }
 
                     @Override
                     public void onNext(GoodsDto goodsDto) {
+                        // A reply that comes after the shops were chosen is dropped.
+                        if (recycleType != 1) {
+                            return;
+                        }
                         // Page 1 replaces the list and puts the grid layout back. The decoration
                         // is removed before it is added so switching tabs never stacks two copies.
                         if (page == 1) {
@@ -259,11 +268,16 @@ public class HomeCFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onCompleted();
+                        ToastUtils.show(recyclerView.getContext(), "加载失败");
                     }
 
                     @Override
                     public void onNext(ShopDto shopDto) {
+                        // A reply that comes after the goods were chosen is dropped.
+                        if (recycleType != 2) {
+                            return;
+                        }
                         // Here the layout manager is swapped before the decoration is reset, which
                         // is the reverse of the goods order.
                         if (page == 1) {
@@ -367,8 +381,13 @@ public class HomeCFragment extends BaseFragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A link without a "=page id" opens nothing.
+                    String[] link = data.getSl_url().split("=");
+                    if (link.length < 2) {
+                        return;
+                    }
                     RisHttp.createApi(MainApi.class)
-                            .getAdDetail("get_page", data.getSl_url().split("=")[1])
+                            .getAdDetail("get_page", link[1])
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<AdDto>() {
@@ -379,7 +398,7 @@ public class HomeCFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.show(v.getContext(), "加载失败");
                                 }
 
                                 @Override

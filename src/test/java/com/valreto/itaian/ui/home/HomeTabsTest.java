@@ -8,26 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.google.gson.reflect.TypeToken;
 import com.valreto.itaian.AppTest;
 import com.valreto.itaian.R;
 import com.valreto.itaian.adapter.ShopAdapter;
+import com.valreto.itaian.dto.Slider;
 import com.valreto.itaian.lto.DetailTransLto;
 import com.valreto.itaian.lto.MapLto;
 import com.valreto.itaian.ui.DetailActivity;
 import com.valreto.itaian.ui.MainActivity;
 import com.valreto.itaian.ui.MapActivity;
 import com.valreto.itaian.ui.SearchActivity;
+import com.valreto.risenbsylib.RisConstants;
 import com.valreto.risenbsylib.network.RisHttp;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTabsTest extends AppTest {
     MainActivity main;
@@ -168,5 +174,55 @@ public class HomeTabsTest extends AppTest {
         shopping.scrollView.scrollTo(0, 100000);
         swipe(shopping.swipeRefreshLayout, 400, 100);
         waitFor(() -> shopping.goodsAdapter.getItemCount() == 6);
+    }
+
+    private void failsAndSaysSo(Runnable request) throws Exception {
+        ShadowToast.reset();
+        request.run();
+        waitFor(() -> "加载失败".equals(toast()));
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void failedListRequestsClearTheSpinnersSaySoAndCanBeAskedForAgain() throws Exception {
+        HomeAFragment food = (HomeAFragment) shown();
+        waitFor(() -> food.postAdapter.getItemCount() == 5);
+        String server = RisConstants.HTTP_BASE_URL;
+        RisConstants.HTTP_BASE_URL = "http://127.0.0.1:1/";
+        food.scrollView.scrollTo(0, 100000);
+        failsAndSaysSo(() -> swipe(food.swipeRefreshLayout, 400, 100));
+        assertEquals(1, food.swipeRefreshLayout.getPage());
+        RisConstants.HTTP_BASE_URL = server;
+        swipe(food.swipeRefreshLayout, 400, 100);
+        waitFor(() -> food.postAdapter.getItemCount() == 7);
+
+        RisConstants.HTTP_BASE_URL = "http://127.0.0.1:1/";
+        failsAndSaysSo(() -> tab(R.id.rbHome2));
+        HomeBFragment play = (HomeBFragment) shown();
+        play.scrollView.scrollTo(0, 0);
+        failsAndSaysSo(() -> swipe(play.swipeRefreshLayout, 50, 450));
+        assertFalse(play.swipeRefreshLayout.isRefreshing());
+
+        failsAndSaysSo(() -> tab(R.id.rbHome3));
+        HomeCFragment shopping = (HomeCFragment) shown();
+        failsAndSaysSo(() -> shopping.menus.get(1).performClick());
+    }
+
+    private void tapBannerWithoutPageId(Holder<Slider> holder) {
+        View page = holder.createView(main);
+        holder.UpdateUI(main, 0, RisHttp.GsonInstance().fromJson(
+                "{\"image_url\":\"x.jpg\",\"sl_url\":\"http://localhost/about\"}", Slider.class));
+        page.performClick();
+    }
+
+    @Test
+    public void bannerLinksWithoutAPageIdOpenNothing() {
+        tapBannerWithoutPageId(((HomeAFragment) shown()).new LocalImageHolderView());
+        tab(R.id.rbHome2);
+        tapBannerWithoutPageId(((HomeBFragment) shown()).new LocalImageHolderView());
+        tab(R.id.rbHome3);
+        tapBannerWithoutPageId(((HomeCFragment) shown()).new LocalImageHolderView());
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
