@@ -20,11 +20,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * Each bound view is held so unbind can detach its listener.
    */
-  private View view2131558547;
+  private View viewRbHome1;
 
-  private View view2131558548;
+  private View viewRbHome2;
 
-  private View view2131558549;
+  private View viewRbHome3;
 
   @UiThread
   public MainActivity_ViewBinding(T target, View source) {
@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     View view;
     view = Utils.findRequiredView(source, R.id.rbHome1, "method 'tabView'");
-    view2131558547 = view;
+    viewRbHome1 = view;
     // The debouncing listener drops rapid repeat clicks on the tabs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.rbHome2, "method 'tabView'");
-    view2131558548 = view;
+    viewRbHome2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.rbHome3, "method 'tabView'");
-    view2131558549 = view;
+    viewRbHome3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,12 +65,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // A second unbind call throws, because target is cleared at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131558547.setOnClickListener(null);
-    view2131558547 = null;
-    view2131558548.setOnClickListener(null);
-    view2131558548 = null;
-    view2131558549.setOnClickListener(null);
-    view2131558549 = null;
+    viewRbHome1.setOnClickListener(null);
+    viewRbHome1 = null;
+    viewRbHome2.setOnClickListener(null);
+    viewRbHome2 = null;
+    viewRbHome3.setOnClickListener(null);
+    viewRbHome3 = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.valreto.itaian.R;
 public class SampleActivity_ViewBinding<T extends SampleActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558551;
+    private View viewTvTest;
 
     @UiThread
     public SampleActivity_ViewBinding(final T target, View source) {
@@ -26,10 +26,10 @@ public class SampleActivity_ViewBinding<T extends SampleActivity> implements Unb
 
         // Throws if the layout has no view with this id or it is not a RecyclerView.
         target.sampleRecycleView = Utils.findRequiredViewAsType(source, R.id.sampleRecycleView, "field 'sampleRecycleView'", RecyclerView.class);
-        view2131558551 = Utils.findRequiredView(source, R.id.tvTest, "method 'buttonCiclk'");
+        viewTvTest = Utils.findRequiredView(source, R.id.tvTest, "method 'buttonCiclk'");
         // The debouncing listener ignores repeat clicks that arrive in quick succession, so the
         // method is not called twice for one tap.
-        view2131558551.setOnClickListener(new DebouncingOnClickListener() {
+        viewTvTest.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.buttonCiclk();
@@ -48,8 +48,8 @@ public class SampleActivity_ViewBinding<T extends SampleActivity> implements Unb
 
         // Removing the listener drops its reference to the target so the activity can be
         // collected.
-        view2131558551.setOnClickListener(null);
-        view2131558551 = null;
+        viewTvTest.setOnClickListener(null);
+        viewTvTest = null;
 
         this.target = null;
     }
