@@ -24,7 +24,7 @@ public class SampleActivity extends BaseActivity {
         sampleRecycleView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    public void buttonCiclk() {
+    public void buttonClick() {
         ToastUtils.show(this, "测试");
     }
 }

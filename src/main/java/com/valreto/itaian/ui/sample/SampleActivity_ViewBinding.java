@@ -26,13 +26,13 @@ public class SampleActivity_ViewBinding<T extends SampleActivity> implements Unb
 
         // Throws if the layout has no view with this id or it is not a RecyclerView.
         target.sampleRecycleView = Utils.findRequiredViewAsType(source, R.id.sampleRecycleView, "field 'sampleRecycleView'", RecyclerView.class);
-        viewTvTest = Utils.findRequiredView(source, R.id.tvTest, "method 'buttonCiclk'");
+        viewTvTest = Utils.findRequiredView(source, R.id.tvTest, "method 'buttonClick'");
         // The debouncing listener ignores repeat clicks that arrive in quick succession, so the
         // method is not called twice for one tap.
         viewTvTest.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.buttonCiclk();
+                target.buttonClick();
             }
         });
     }
