@@ -73,10 +73,10 @@ public class WelcomeActivity extends BaseActivity
         }
     }
 
-    TimeHandler timeHnadler = new TimeHandler();
+    TimeHandler timeHandler = new TimeHandler();
 
     /**
-     * Runs on a background thread and posts one message per second to timeHnadler, so the TextView
+     * Runs on a background thread and posts one message per second to timeHandler, so the TextView
      * is only touched on the main thread.
      */
     class Time implements Runnable
@@ -88,14 +88,10 @@ public class WelcomeActivity extends BaseActivity
         {
             // Stops early when isStop is set by a tap on the skip label; from sec 4 this posts 4,
             // 3, 2, 1 one second apart, then 0.
-            while (true & !isStop & sec > 0)
+            while (!isStop && sec > 0)
             {
-                timeHnadler.sendEmptyMessage(sec);
+                timeHandler.sendEmptyMessage(sec);
                 sec--;
-                if (sec == -1)
-                {
-
-                }
                 try
                 {
                     Thread.sleep(1000);
@@ -107,7 +103,7 @@ public class WelcomeActivity extends BaseActivity
             }
             // Sent whether the loop ran out or was skipped, so MainActivity is started once the
             // loop exits, unless the splash was closed meanwhile.
-            timeHnadler.sendEmptyMessage(0);
+            timeHandler.sendEmptyMessage(0);
         }
     }
 
@@ -117,8 +113,8 @@ public class WelcomeActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // The "guided" flag defaults to false, so with no stored value the guide screen is shown
         // instead of the ad.
-        boolean isFirstOpen = PreferencesUtils.getBoolean(this, "guided", false);
-        if (!isFirstOpen)
+        boolean guided = PreferencesUtils.getBoolean(this, "guided", false);
+        if (!guided)
         {
             Intent intent = new Intent(this, WelcomeGuideActivity.class);
             startActivity(intent);
@@ -160,7 +156,7 @@ public class WelcomeActivity extends BaseActivity
                     {
                         // A failed ad request still moves on to MainActivity after a one-second
                         // pause, so the splash never hangs on a network error.
-                        timeHnadler.postDelayed(new Runnable()
+                        timeHandler.postDelayed(new Runnable()
                         {
                             public void run()
                             {
@@ -210,7 +206,7 @@ public class WelcomeActivity extends BaseActivity
                         {
                             // With no ad to show, the splash waits 1.5 seconds and then opens
                             // MainActivity.
-                            timeHnadler.postDelayed(new Runnable()
+                            timeHandler.postDelayed(new Runnable()
                             {
                                 public void run()
                                 {
@@ -231,7 +227,7 @@ public class WelcomeActivity extends BaseActivity
         super.onDestroy();
         // Closing the splash ends the countdown and drops the ad reply and the launch still to come.
         isStop = true;
-        timeHnadler.removeCallbacksAndMessages(null);
+        timeHandler.removeCallbacksAndMessages(null);
         if (subscription != null)
         {
             subscription.unsubscribe();
