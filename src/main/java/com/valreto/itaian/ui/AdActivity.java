@@ -22,8 +22,8 @@ public class AdActivity extends BaseActivity {
         // The extra "key" is read into info here, and a missing extra leaves it null.
         info = getIntent().getStringExtra("key");
         main = (FrameLayout) findViewById(R.id.main);
-        // View.INVISIBLE is passed as a system UI visibility flag on the root layout.
-        main.setSystemUiVisibility(View.INVISIBLE);
+        // Full screen: the root layout hides the status bar.
+        main.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();

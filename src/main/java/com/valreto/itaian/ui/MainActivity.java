@@ -63,16 +63,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false for BACK keeps the default finish from running; exit() decides instead.
-        boolean bool;
         //按下的如果是BACK
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
-            bool = false;
-        } else {
-            bool = super.onKeyDown(keyCode, event);
+            return false;
         }
-
-        return bool;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void exit() {
