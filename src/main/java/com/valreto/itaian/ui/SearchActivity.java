@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity {
                     ToastUtils.show(SearchActivity.this, "请输入搜索信息");
                 } else {
                     showProgressDialog("搜索中......", true);
-                    getGoods(key.getText().toString());
+                    getSearch(key.getText().toString());
                     closeKeyboard();
                 }
                 // Every editor action is consumed, so empty input never reaches the default
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @NeedsPermission(android.Manifest.permission.INTERNET)
-    public void getGoods(String key) {
+    public void getSearch(String key) {
         RisHttp.createApi(MainApi.class).getSearch("get_search_results", key).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -124,11 +124,11 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ArticleDto goodsDto) {
+                    public void onNext(ArticleDto articleDto) {
                         // Results always replace the list, and a count of 0 swaps the list for the
                         // empty image.
-                        searchAdapter.freshData(goodsDto.getPosts());
-                        if (goodsDto.getCount() == 0) {
+                        searchAdapter.freshData(articleDto.getPosts());
+                        if (articleDto.getCount() == 0) {
                             recyclerView.setVisibility(View.INVISIBLE);
                             empty.setVisibility(View.VISIBLE);
 
@@ -146,8 +146,8 @@ public class SearchActivity extends BaseActivity {
         // keyboard to hide.
         View view = getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
     }
