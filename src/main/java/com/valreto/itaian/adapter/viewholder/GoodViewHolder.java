@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
 
 /**
  * Shows a product post with its original price, discount and current price, and opens the detail
@@ -111,18 +110,17 @@ public class GoodViewHolder extends RisViewHolder<Posts> {
         // one.
         Document doc = Jsoup.parse(post.getContent());
         doc.getElementsByTag("img").remove();
-        Elements elements1 = doc.getElementsByTag("p");
-        for (Element str : elements1) {
-            if (str.text() != null) {
-                if (str.text().contains("货号")) {
-                    detailMoreTransLto.setInfo4(str.text());
+        for (Element paragraph : doc.getElementsByTag("p")) {
+            if (paragraph.text() != null) {
+                if (paragraph.text().contains("货号")) {
+                    detailMoreTransLto.setInfo4(paragraph.text());
                     // A paragraph that matched "货号" is not also checked for "剩余尺码".
                     continue;
                 }
             }
-            if (str.text() != null) {
-                if (str.text().contains("剩余尺码")) {
-                    detailMoreTransLto.setInfo5(str.text());
+            if (paragraph.text() != null) {
+                if (paragraph.text().contains("剩余尺码")) {
+                    detailMoreTransLto.setInfo5(paragraph.text());
                 }
             }
         }

@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
 
 /**
  * Shows any search hit; on tap, product posts get the extra product payload and all others only
@@ -97,18 +96,17 @@ public class SearchViewHolder extends RisViewHolder<Posts> {
             // for "货号" and "剩余尺码"; the last match for each wins.
             Document doc = Jsoup.parse(post.getContent());
             doc.getElementsByTag("img").remove();
-            Elements elements1 = doc.getElementsByTag("p");
-            for (Element str : elements1) {
-                if (str.text() != null) {
-                    if (str.text().contains("货号")) {
-                        detailMoreTransLto.setInfo4(str.text());
+            for (Element paragraph : doc.getElementsByTag("p")) {
+                if (paragraph.text() != null) {
+                    if (paragraph.text().contains("货号")) {
+                        detailMoreTransLto.setInfo4(paragraph.text());
                         // Skips the size check for a paragraph already taken as the item number.
                         continue;
                     }
                 }
-                if (str.text() != null) {
-                    if (str.text().contains("剩余尺码")) {
-                        detailMoreTransLto.setInfo5(str.text());
+                if (paragraph.text() != null) {
+                    if (paragraph.text().contains("剩余尺码")) {
+                        detailMoreTransLto.setInfo5(paragraph.text());
                     }
                 }
             }
