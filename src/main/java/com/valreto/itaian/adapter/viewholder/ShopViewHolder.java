@@ -82,16 +82,15 @@ public class ShopViewHolder extends RisViewHolder<ShopCategories> {
             ToastUtils.show(getContext(), "商家没有上传位置");
         } else {
             List<MapLto> mapData = new ArrayList<>();
-            MapLto listData = new MapLto();
-            listData.setInfo1(shopCategories.getTitle());
+            MapLto mapLto = new MapLto();
+            mapLto.setInfo1(shopCategories.getTitle());
             // loca is stored as "longitude,latitude"
-            double lo = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[1]);
+            double latitude = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[1]);
             // The first comma part goes to the second LatLng argument, the second part to the
             // first.
-            double per = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[0]);
-            LatLng latLng = new LatLng(lo, per);
-            listData.setLatLng(latLng);
-            mapData.add(listData);
+            double longitude = Double.parseDouble(shopCategories.getMetas().getLoca().get(0).split(",")[0]);
+            mapLto.setLatLng(new LatLng(latitude, longitude));
+            mapData.add(mapLto);
             // The map screen takes a JSON list, here holding one marker.
             getContext().startActivity(new Intent(getContext(), MapActivity.class)
                     .putExtra("key", RisHttp.GsonInstance().toJson(mapData)));
