@@ -279,13 +279,12 @@ public class DetailActivity extends BaseActivity {
     public void onMessageEvent(DetailImageEvent event) {
         // Only URLs containing ".jpg" go into the gallery. A clicked URL not in that list gives
         // index -1.
-        List<String> images = new ArrayList<>();
+        ArrayList<String> images = new ArrayList<>();
         for (DetailImageLto detailImageLto : data) {
             if (detailImageLto.getImageUrl() != null && detailImageLto.getImageUrl().contains(".jpg")) {
                 images.add(detailImageLto.getImageUrl());
             }
         }
-        // The cast works because images is created as an ArrayList just above.
-        ShowImageActivity.startActivity(this, (ArrayList<String>) images, images.indexOf(event.getUrl()));
+        ShowImageActivity.startActivity(this, images, images.indexOf(event.getUrl()));
     }
 }
